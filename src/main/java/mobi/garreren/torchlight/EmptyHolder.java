@@ -1,0 +1,7 @@
+package mobi.garreren.torchlight;
+
+/*
+ * Empty placeholder class
+ */
+public final class EmptyHolder {
+}

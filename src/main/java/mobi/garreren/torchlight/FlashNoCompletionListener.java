@@ -1,0 +1,18 @@
+package mobi.garreren.torchlight;
+
+import android.media.MediaPlayer;
+
+class FlashNoCompletionListener implements MediaPlayer.OnCompletionListener {
+	final FlashNO fno;
+	FlashNoCompletionListener(FlashNO fnoo) {
+		fno =fnoo;
+
+	}
+	/**
+	 * Releases the player once playback ends. mp must not be used afterwards.
+	 */
+	public void onCompletion(MediaPlayer mp) {
+
+		mp.release();
+	}
+}

@@ -1,0 +1,16 @@
+package mobi.garreren.torchlight;
+
+import android.media.MediaPlayer;
+
+class ScreeningCompletionListener implements MediaPlayer.OnCompletionListener {
+	final Screening screening;
+	ScreeningCompletionListener(Screening sc) {
+		screening = sc;
+	}
+	/**
+	 * Releases the player once playback ends. mp must not be used afterwards.
+	 */
+	public void onCompletion(MediaPlayer mp) {
+		mp.release();
+	}
+}

@@ -1,0 +1,23 @@
+package mobi.garreren.torchlight;
+
+import android.content.DialogInterface;
+
+class StartUpCloseListener implements DialogInterface.OnClickListener {
+
+	final StartUp startUp;
+
+	StartUpCloseListener(StartUp pp) {
+		startUp = pp;
+
+	}
+
+	/**
+	 * Only dismisses the dialog. The saved startUP choice is left unchanged.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+
+		dialog.dismiss();
+
+	}
+
+}

@@ -1,0 +1,23 @@
+package mobi.garreren.torchlight;
+
+import android.content.DialogInterface;
+
+class StartUpExitListener implements DialogInterface.OnClickListener {
+
+	final StartUp startUp;
+
+	StartUpExitListener(StartUp pp) {
+		startUp = pp;
+
+	}
+
+	/**
+	 * Only dismisses the dialog. The activity is not finished.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+
+		dialog.dismiss();
+
+	}
+
+}

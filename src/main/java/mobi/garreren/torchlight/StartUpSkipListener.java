@@ -1,0 +1,23 @@
+package mobi.garreren.torchlight;
+
+import android.content.DialogInterface;
+
+class StartUpSkipListener implements DialogInterface.OnClickListener {
+
+	final StartUp startUp;
+
+	StartUpSkipListener(StartUp pp) {
+		startUp = pp;
+
+	}
+
+	/**
+	 * Only dismisses the dialog. Nothing is written to preferences.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+
+		dialog.dismiss();
+
+	}
+
+}
