@@ -3,10 +3,11 @@ package mobi.garreren.torchlight;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.Locale;
 
-public class StartUpPagerAdapter extends android.support.v4.app.t {
+public class StartUpPagerAdapter extends FragmentPagerAdapter {
 	final StartUp startUp;
 
 	public StartUpPagerAdapter(StartUp sp, FragmentManager fm) {
