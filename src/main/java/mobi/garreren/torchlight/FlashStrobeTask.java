@@ -72,6 +72,8 @@ public class FlashStrobeTask implements Runnable {
 		camera.release();
 		running = false;
 		stopRequested = false;
+		// Strober toasts an error that the loop recorded, on its own thread.
+		strober.runOnUiThread(strober.strobeRunnable);
 	}
 	
 }
