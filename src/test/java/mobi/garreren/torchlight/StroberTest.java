@@ -98,6 +98,9 @@ public class StroberTest {
 		assertTrue(strober.strobeThread.isAlive());
 		controller.pause().stop();
 		awaitStrobeEnd();
+
+		shadowOf(strober).clickMenuItem(0);
+		assertEquals(3, shadowOf(strober).getNextStartedActivity().getIntExtra("Zero", -1));
 	}
 
 	@Test
