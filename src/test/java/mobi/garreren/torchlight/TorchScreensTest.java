@@ -26,6 +26,9 @@ import org.robolectric.util.ReflectionHelpers;
 /** Jobs 3 to 6: the SIMPLE, ANDROID, BUSH and MOON torch screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TorchScreensTest {
+	@SuppressWarnings("unchecked")
+	private static final Class<? extends Activity>[] SCREENS = new Class[] { Main.class, And.class, Bush.class, Screening.class };
+	private static final int[] BUTTONS = { R.id.power, R.id.but, R.id.bush, R.id.moon };
 
 	@Before
 	public void setUp() {
@@ -61,14 +64,11 @@ public class TorchScreensTest {
 	private void switchesTheTorch(Class<? extends Activity> type, int button, int pictureView,
 			int pictureOn, int pictureOff, int zero) {
 		Activity screen = Robolectric.buildActivity(type).setup().get();
-		assertTrue(lit(screen));
-		assertEquals(pictureOn, shown(screen, pictureView));
-		screen.findViewById(button).performClick();
-		assertFalse(lit(screen));
-		assertEquals(pictureOff, shown(screen, pictureView));
-		screen.findViewById(button).performClick();
-		assertTrue(lit(screen));
-		assertEquals(pictureOn, shown(screen, pictureView));
+		for (boolean on : new boolean[] { true, false, true }) {
+			assertEquals(on, lit(screen));
+			assertEquals(on ? pictureOn : pictureOff, shown(screen, pictureView));
+			screen.findViewById(button).performClick();
+		}
 
 		shadowOf(screen).clickMenuItem(0);
 		Intent setting = shadowOf(screen).getNextStartedActivity();
@@ -114,7 +114,7 @@ public class TorchScreensTest {
 	@Test
 	public void withoutAFlashEachTorchScreenHandsOverToFlashNo() {
 		Device.phone(false);
-		for (Class<? extends Activity> type : new Class[] { Main.class, And.class, Bush.class, Screening.class }) {
+		for (Class<? extends Activity> type : SCREENS) {
 			ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).create();
 			assertTrue(screen.get().isFinishing());
 			Intent next = shadowOf(screen.get()).getNextStartedActivity();
@@ -126,17 +126,16 @@ public class TorchScreensTest {
 
 	@Test
 	public void torchScreensKeepTheCameraWhileLitAndReleaseItWhenStoppedDark() {
-		for (Class<? extends Activity> type : new Class[] { Main.class, And.class, Bush.class, Screening.class }) {
-			ActivityController<? extends Activity> lit = Robolectric.buildActivity(type).setup();
+		for (int i = 0; i < SCREENS.length; i++) {
+			ActivityController<? extends Activity> lit = Robolectric.buildActivity(SCREENS[i]).setup();
 			Camera camera = camera(lit.get());
 			lit.pause().stop();
 			assertTrue(lit(lit.get()));
 			assertFalse(shadowOf(camera).isReleased());
 
-			ActivityController<? extends Activity> dark = Robolectric.buildActivity(type).setup();
+			ActivityController<? extends Activity> dark = Robolectric.buildActivity(SCREENS[i]).setup();
 			camera = camera(dark.get());
-			dark.get().findViewById(type == Screening.class ? R.id.moon
-					: type == Main.class ? R.id.power : type == And.class ? R.id.but : R.id.bush).performClick();
+			dark.get().findViewById(BUTTONS[i]).performClick();
 			dark.pause().stop();
 			assertNull(camera(dark.get()));
 			assertTrue(shadowOf(camera).isReleased());
