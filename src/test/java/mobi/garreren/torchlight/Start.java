@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.hardware.Camera;
 import android.view.View;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +49,8 @@ public class Start {
 				Thread.sleep(100);
 		}
 
-		Field cameraField = screen.getClass().getDeclaredField("camera");
-		cameraField.setAccessible(true);
-		Camera camera = (Camera) cameraField.get(screen);
 		System.out.println("Showing: " + screen.getClass().getSimpleName() + ", torch "
-				+ (camera != null && Camera.Parameters.FLASH_MODE_TORCH
-						.equals(camera.getParameters().getFlashMode()) ? "on" : "off"));
+				+ (TorchScreensTest.lit(screen) ? "on" : "off"));
 
 		View root = screen.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
