@@ -43,7 +43,8 @@ public class SettingTest {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	private static void press(int button) {
+	/** Presses a button of the dialog that shows, and lets its listener run. */
+	static void press(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

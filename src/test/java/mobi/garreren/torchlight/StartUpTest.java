@@ -41,11 +41,6 @@ public class StartUpTest {
 		return view;
 	}
 
-	private static void press(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void eachPageSelectsTheScreenThatMainActivityThenOpens() {
 		int[] pictures = { R.drawable.simple_screen, R.drawable.android, R.drawable.bush,
@@ -55,7 +50,7 @@ public class StartUpTest {
 			StartUp startUp = Robolectric.buildActivity(StartUp.class).setup().get();
 			View view = tapPage(startUp, page);
 			assertEquals(pictures[page], shadowOf(view.getBackground()).getCreatedFromResId());
-			press(AlertDialog.BUTTON_POSITIVE);
+			SettingTest.press(AlertDialog.BUTTON_POSITIVE);
 			assertTrue(startUp.isFinishing());
 			assertTrue(ShadowToast.getTextOfLatestToast().endsWith("screen selected"));
 
@@ -70,7 +65,7 @@ public class StartUpTest {
 	public void closeOnlyDismissesTheDialog() {
 		StartUp startUp = Robolectric.buildActivity(StartUp.class).setup().get();
 		tapPage(startUp, 5);
-		press(AlertDialog.BUTTON_NEGATIVE);
+		SettingTest.press(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertFalse(startUp.isFinishing());
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(startUp).contains("startUP"));
