@@ -87,8 +87,12 @@ public class WidgetReceiver extends BroadcastReceiver {
 		if (flashOn == false) {
 			if (isFlashAvailable) {
 				// Camera.open takes the first back-facing camera and returns null when the device
-				// has none.
-				camera = Camera.open();
+				// has none. It throws while another app holds the camera, which counts as none too.
+				try {
+					camera = Camera.open();
+				} catch (RuntimeException e) {
+					camera = null;
+				}
 				if (camera != null) {
 					Camera.Parameters p = camera.getParameters();
 					p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -100,6 +104,9 @@ public class WidgetReceiver extends BroadcastReceiver {
 						// it false.
 						flashOn = true;
 					} catch (Exception e) {
+						// The camera that failed is released, so the next tap can open it again.
+						camera.release();
+						camera = null;
 						Toast.makeText(context, "No Flash", Toast.LENGTH_SHORT)
 								.show();
 

@@ -9,8 +9,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.MotionEvent;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import mobi.garreren.torchlight.Device.FlashCamera;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,47 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 7: the strobe screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StroberTest.FlashCamera.class)
+@Config(shadows = FlashCamera.class)
 public class StroberTest {
-
-	/**
-	 * The phone's camera: like a real one it hands out a new copy of its parameters each time; it
-	 * keeps the flash modes it is given, or fails when broken.
-	 */
-	@Implements(Camera.class)
-	public static class FlashCamera extends ShadowCamera {
-		static final List<String> modes = new CopyOnWriteArrayList<>();
-		static volatile boolean broken;
-		@RealObject
-		private Camera camera;
-
-		@Override
-		@Implementation
-		protected Camera.Parameters getParameters() {
-			Camera.Parameters copy = ReflectionHelpers.callConstructor(Camera.Parameters.class,
-					ReflectionHelpers.ClassParameter.from(Camera.class, camera));
-			copy.unflatten(super.getParameters().flatten());
-			return copy;
-		}
-
-		@Override
-		@Implementation
-		protected void setParameters(Camera.Parameters params) {
-			if (broken)
-				throw new RuntimeException("camera lost");
-			modes.add(params.getFlashMode());
-			super.setParameters(params);
-		}
-	}
 
 	private ActivityController<Strober> controller;
 	private Strober strober;
@@ -67,8 +31,6 @@ public class StroberTest {
 	@Before
 	public void setUp() {
 		Device.phone(true);
-		FlashCamera.modes.clear();
-		FlashCamera.broken = false;
 		controller = Robolectric.buildActivity(Strober.class).setup();
 		strober = controller.get();
 	}
@@ -120,5 +82,23 @@ public class StroberTest {
 				ShadowToast.getTextOfLatestToast());
 		strober.showStatusMessage();
 		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void aBusyCameraShowsItsMessageAndTheStrobeStartsOnceItIsFree() throws Exception {
+		FlashCamera.busy = true;
+		strober.strobeButton.performClick();
+		awaitStrobeEnd();
+		assertEquals("Error opening camera. It may be in use by another app.",
+				ShadowToast.getTextOfLatestToast());
+
+		FlashCamera.busy = false;
+		strober.strobeButton.performClick();
+		strober.strobeButton.performClick();
+		for (int i = 0; i < 100 && FlashCamera.modes.isEmpty(); i++)
+			Thread.sleep(50);
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, FlashCamera.modes.get(0));
+		strober.strobeButton.performClick();
+		awaitStrobeEnd();
 	}
 }

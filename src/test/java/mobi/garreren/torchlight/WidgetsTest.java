@@ -17,6 +17,8 @@ import android.widget.RemoteViews;
 
 import java.util.List;
 
+import mobi.garreren.torchlight.Device.FlashCamera;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 14 to 16: the four flash widgets, their taps through WidgetReceiver, and the screen widget. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WidgetsTest.HomeScreen.class)
+@Config(shadows = { WidgetsTest.HomeScreen.class, FlashCamera.class })
 public class WidgetsTest {
 
 	/** The phone's home screen, which, like a real one, updates every placed widget of a provider. */
@@ -112,6 +114,21 @@ public class WidgetsTest {
 		assertEquals("No Flash, Use Screen Widget", ShadowToast.getTextOfLatestToast());
 		assertNull(ReflectionHelpers.getStaticField(WidgetReceiver.class, "camera"));
 		assertFalse(ReflectionHelpers.<Boolean>getStaticField(WidgetReceiver.class, "flashOn"));
+	}
+
+	@Test
+	public void aTapThatCannotLightTheTorchToastsAndHoldsNoCamera() {
+		int widget = place(WFlashWidgetProvider.class, R.layout.w_flash);
+		FlashCamera.busy = true;
+		tap(widget);
+		assertEquals("NO Camera", ShadowToast.getTextOfLatestToast());
+
+		FlashCamera.busy = false;
+		FlashCamera.broken = true;
+		tap(widget);
+		assertEquals("No Flash", ShadowToast.getTextOfLatestToast());
+		assertNull(ReflectionHelpers.getStaticField(WidgetReceiver.class, "camera"));
+		assertTrue(shadowOf(FlashCamera.opened).isReleased());
 	}
 
 	@Test
