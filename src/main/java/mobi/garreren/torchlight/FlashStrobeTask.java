@@ -45,7 +45,17 @@ public class FlashStrobeTask implements Runnable {
 		// Cleared here so that a stop request left over from an earlier run does not end this one.
 		stopRequested = false;
 		running = true;
-		Camera camera = Camera.open();
+		Camera camera;
+		// A camera that another app holds makes open throw: the run ends at once and Strober
+		// toasts the error.
+		try {
+			camera = Camera.open();
+		} catch (RuntimeException re) {
+			running = false;
+			errorMessage = "Error opening camera. It may be in use by another app.";
+			strober.runOnUiThread(strober.strobeRunnable);
+			return;
+		}
 		// Both parameter sets are built once, so the loop only alternates between them.
 		Camera.Parameters params1 = camera.getParameters();
 		Camera.Parameters params2 = camera.getParameters();
