@@ -234,8 +234,8 @@ public class And extends Activity {
 		// With the torch off the camera is released so other apps can open it. With it on, the
 		// camera stays open so the light keeps burning after the screen is hidden.
 		if (!on) {
+			wakeLock.release();
 			if (camera != null) {
-				wakeLock.release();
 				camera.release();
 				camera = null;
 			}

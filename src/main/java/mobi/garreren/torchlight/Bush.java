@@ -231,8 +231,8 @@ public class Bush extends Activity {
 		// The camera is released only while the torch is off. With the torch on, it stays open so
 		// the light keeps going in the background.
 		if (!on) {
+			wakeLock.release();
 			if (camera != null) {
-				wakeLock.release();
 				camera.release();
 				camera = null;
 			}

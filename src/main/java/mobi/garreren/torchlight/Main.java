@@ -242,8 +242,8 @@ public class Main extends Activity {
 		// The camera is released only while the torch is off. With it on, the camera stays open
 		// and the light stays lit in the background.
 		if (!on) {
+			wakeLock.release();
 			if (camera != null) {
-				wakeLock.release();
 				camera.release();
 				camera = null;
 			}

@@ -268,8 +268,8 @@ public class Screening extends Activity {
 		// With the torch off, the camera and wake lock are released. With it on, the camera stays
 		// open so the torch keeps shining while stopped.
 		if (torchOn == false) {
+			wakeLock.release();
 			if (camera != null) {
-				wakeLock.release();
 				camera.release();
 				camera = null;
 			}

@@ -14,6 +14,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 
+import mobi.garreren.torchlight.Device.FlashCamera;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 3 to 6: the SIMPLE, ANDROID, BUSH and MOON torch screens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FlashCamera.class)
 public class TorchScreensTest {
 	@SuppressWarnings("unchecked")
 	private static final Class<? extends Activity>[] SCREENS = new Class[] { Main.class, And.class, Bush.class, Screening.class };
@@ -139,6 +144,17 @@ public class TorchScreensTest {
 			dark.pause().stop();
 			assertNull(camera(dark.get()));
 			assertTrue(shadowOf(camera).isReleased());
+		}
+	}
+
+	@Test
+	public void withTheCameraBusyLeavingATorchScreenLetsTheScreenSleep() {
+		FlashCamera.busy = true;
+		for (Class<? extends Activity> type : SCREENS) {
+			ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+			assertFalse(lit(screen.get()));
+			screen.pause().stop();
+			assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		}
 	}
 }
