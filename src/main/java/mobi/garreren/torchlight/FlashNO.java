@@ -56,10 +56,11 @@ public class FlashNO extends Activity {
 
 	@SuppressLint("NewApi")
 	private void playSound() {
+		// on already holds the new state here: turning on plays light_switch_on.
 		if (on)
-			player = MediaPlayer.create(this, R.raw.light_switch_off);
-		else
 			player = MediaPlayer.create(this, R.raw.light_switch_on);
+		else
+			player = MediaPlayer.create(this, R.raw.light_switch_off);
 		player.setOnCompletionListener(new FlashNoCompletionListener(this));
 		player.start();
 	}
@@ -118,7 +119,7 @@ public class FlashNO extends Activity {
 		} catch (Exception ex) {
 		}
 		// The wake lock is taken before the layout is set. It is released whenever the screen
-		// leaves the foreground and taken again on restart or start.
+		// leaves the foreground and taken again on restart, start or resume.
 		wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.FULL_WAKE_LOCK, "");
 		wakeLock.acquire();
 		setContentView(R.layout.screen);
@@ -154,6 +155,13 @@ public class FlashNO extends Activity {
 		super.onPause();
 		if(wakeLock.isHeld())
 			wakeLock.release();		
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(!wakeLock.isHeld())
+			wakeLock.acquire();
 	}
 
 	@Override

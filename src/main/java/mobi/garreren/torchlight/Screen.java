@@ -46,10 +46,11 @@ public class Screen extends Activity {
 	}
 
 	private void playSwitchSound() {
+		// isOn already holds the new state here: turning on plays light_switch_on.
 		if (isOn) {
-			switchSound = MediaPlayer.create(this, R.raw.light_switch_off);
-		} else {
 			switchSound = MediaPlayer.create(this, R.raw.light_switch_on);
+		} else {
+			switchSound = MediaPlayer.create(this, R.raw.light_switch_off);
 		}
 		switchSound.setOnCompletionListener(new ScreenCompletionListener(this));
 		switchSound.start();
@@ -104,7 +105,7 @@ public class Screen extends Activity {
 
 		final PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
 		// FULL_WAKE_LOCK keeps the screen on at full brightness while held. It is re-acquired in
-		// onStart and onRestart after being released on pause or stop.
+		// onStart, onRestart and onResume after being released on pause or stop.
 		wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "");
 		wakeLock.acquire();
 
@@ -121,6 +122,13 @@ public class Screen extends Activity {
 		super.onPause();
 		if (wakeLock.isHeld())
 			wakeLock.release();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (!wakeLock.isHeld())
+			wakeLock.acquire();
 	}
 
 	@Override

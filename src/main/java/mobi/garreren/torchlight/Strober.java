@@ -50,10 +50,11 @@ public class Strober extends Activity {
 	}
 
 	private void playSwitchSound() {
+		// strobeOn already holds the new state here: starting plays light_switch_on.
 		if (strobeOn) {
-			switchSound = MediaPlayer.create(this, R.raw.light_switch_off);
-		} else {
 			switchSound = MediaPlayer.create(this, R.raw.light_switch_on);
+		} else {
+			switchSound = MediaPlayer.create(this, R.raw.light_switch_off);
 		}
 		switchSound.setOnCompletionListener(new StroberCompletionListener(this));
 		switchSound.start();
