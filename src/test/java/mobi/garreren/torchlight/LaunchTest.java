@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 2: Splash waits 3 s, then MainActivity picks the default screen. */
+/** Splash waits 3 s, then MainActivity picks the default screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8 and 9: the NoFLASH screen light and the screen light that the widget opens. */
+/** The NoFLASH screen light and the screen light that the widget opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLightTest {
 

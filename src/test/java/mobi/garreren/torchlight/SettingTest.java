@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10, 11 and 13: Setting, the flash menu that it opens, and About. */
+/** Setting, the flash menu that it opens, and About. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 	private SharedPreferences prefs;

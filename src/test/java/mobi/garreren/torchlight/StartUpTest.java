@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12, the default-screen picker, and job 2 with the screen that it saves. */
+/** The default-screen picker, and MainActivity opening the screen that it saves. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

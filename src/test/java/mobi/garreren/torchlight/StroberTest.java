@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the strobe screen. */
+/** The strobe screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FlashCamera.class)
 public class StroberTest {

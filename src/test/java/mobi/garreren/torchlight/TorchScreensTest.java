@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 3 to 6: the SIMPLE, ANDROID, BUSH and MOON torch screens. */
+/** The SIMPLE, ANDROID, BUSH and MOON torch screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FlashCamera.class)
 public class TorchScreensTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 14 to 16: the four flash widgets, their taps through WidgetReceiver, and the screen widget. */
+/** The four flash widgets, their taps through WidgetReceiver, and the screen widget. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { WidgetsTest.HomeScreen.class, FlashCamera.class })
 public class WidgetsTest {
