@@ -43,8 +43,7 @@ public class And extends Activity {
 	 */
 	private String readSetting(String name) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		String str = prefs.getString(name, "");
-		return str;
+		return prefs.getString(name, "");
 	}
 
 	/**
@@ -131,10 +130,7 @@ public class And extends Activity {
 		// through an on-screen overflow. Any reflection failure is ignored and startup continues.
 		try {
 			ViewConfiguration config = ViewConfiguration.get(this);
-			@SuppressWarnings("rawtypes")
-			Class c = ViewConfiguration.class;
-			@SuppressWarnings("unchecked")
-			Field f = c.getDeclaredField("sHasPermanentMenuKey");
+			Field f = ViewConfiguration.class.getDeclaredField("sHasPermanentMenuKey");
 			if (f != null) {
 				f.setAccessible(true);
 				f.setBoolean(config, false);

@@ -40,8 +40,7 @@ public class Bush extends Activity {
 	 */
 	private String readSetting(String name) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		String str = prefs.getString(name, "");
-		return str;
+		return prefs.getString(name, "");
 	}
 
 	/**
@@ -130,10 +129,7 @@ public class Bush extends Activity {
 		// screen. Reflection errors are swallowed.
 		try {
 			ViewConfiguration config = ViewConfiguration.get(this);
-			@SuppressWarnings("rawtypes")
-			Class c = ViewConfiguration.class;
-			@SuppressWarnings("unchecked")
-			Field f = c.getDeclaredField("sHasPermanentMenuKey");
+			Field f = ViewConfiguration.class.getDeclaredField("sHasPermanentMenuKey");
 			if (f != null) {
 				f.setAccessible(true);
 				f.setBoolean(config, false);

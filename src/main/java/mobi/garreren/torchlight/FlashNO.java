@@ -37,17 +37,17 @@ public class FlashNO extends Activity {
 	 */
 	private String readSetting(String name) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		String str = prefs.getString(name, "");
-		return str;
+		return prefs.getString(name, "");
 	}
 
 	@SuppressLint("NewApi")
 	private void setMaxBrightness() {
 		Window window = getWindow();
 		WindowManager.LayoutParams lp = window.getAttributes();
-		// screenBrightness runs from 0.0 to 1.0 for this window only, and 100 / 100F gives 1.0,
-		// the maximum. Anything under 0.01 is raised to 0.01 so the screen never goes fully dark.
-		lp.screenBrightness = 100 / 100F;
+		// screenBrightness runs from 0.0 to 1.0 for this window only, and BRIGHTNESS_OVERRIDE_FULL
+		// is 1.0, the maximum. Anything under 0.01 is raised to 0.01 so the screen never goes fully
+		// dark.
+		lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 		if (lp.screenBrightness < 0.01f) {
 			lp.screenBrightness = 0.01f;
 		}
@@ -103,15 +103,13 @@ public class FlashNO extends Activity {
 	}
 
 	@SuppressLint("InlinedApi")
-	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		try {
 			ViewConfiguration config = ViewConfiguration.get(this);
-			Class c = ViewConfiguration.class;
-			Field f = c.getDeclaredField("sHasPermanentMenuKey");
+			Field f = ViewConfiguration.class.getDeclaredField("sHasPermanentMenuKey");
 			if (f != null) {
 				f.setAccessible(true);
 				f.setBoolean(config, false);

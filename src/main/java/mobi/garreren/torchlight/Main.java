@@ -39,8 +39,7 @@ public class Main extends Activity {
 	 */
 	private String readSetting(String name) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		String str = prefs.getString(name, "");
-		return str;
+		return prefs.getString(name, "");
 	}
 
 	/**
@@ -139,7 +138,6 @@ public class Main extends Activity {
 	}
 
 	@SuppressLint("InlinedApi")
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -148,8 +146,7 @@ public class Main extends Activity {
 		// Failures are ignored.
 		try {
 			ViewConfiguration config = ViewConfiguration.get(this);
-			Class c = ViewConfiguration.class;
-			Field f = c.getDeclaredField("sHasPermanentMenuKey");
+			Field f = ViewConfiguration.class.getDeclaredField("sHasPermanentMenuKey");
 			if (f != null) {
 				f.setAccessible(true);
 				f.setBoolean(config, false);

@@ -17,8 +17,7 @@ public class MainActivity extends Activity {
 
 	private String readSetting(String name) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		String str = prefs.getString(name, "");
-		return str;
+		return prefs.getString(name, "");
 	}
 
 	@Override

@@ -29,16 +29,15 @@ public class Screen extends Activity {
 	private String getPreference(String arg) {
 		final SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
-		String returnValue = prefs.getString(arg, "");
-		return returnValue;
+		return prefs.getString(arg, "");
 	}
 	
 	private void setFullBrightness(){
 		Window mywindow = getWindow();
 		WindowManager.LayoutParams layoutparams = mywindow.getAttributes();
-		// 100/100 gives 1.0f, the maximum window brightness. The clamp below keeps any lower value
-		// at 0.01f or above.
-		layoutparams.screenBrightness = (float) 100/100;
+		// BRIGHTNESS_OVERRIDE_FULL is 1.0f, the maximum window brightness. The clamp below keeps any
+		// lower value at 0.01f or above.
+		layoutparams.screenBrightness = LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 		if(layoutparams.screenBrightness < 0.01f) {
 	        layoutparams.screenBrightness = 0.01f;
 	    }

@@ -41,8 +41,7 @@ public class Screening extends Activity {
 	private String getPreference(String arg) {
 		final SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
-		String returnValue = prefs.getString(arg, "");
-		return returnValue;
+		return prefs.getString(arg, "");
 	}
 
 	/**
@@ -206,8 +205,7 @@ public class Screening extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
-		final int k = item.getItemId();
-		if (k == 0) {
+		if (item.getItemId() == 0) {
 			final Bundle mBundle = new Bundle();
 			// "Zero" = 5 tells Setting.onBackPressed to return to Screening.
 			mBundle.putInt("Zero", 5);

@@ -65,8 +65,7 @@ public class Setting extends Activity implements View.OnClickListener,
 	private String getPreference(final String string) {
 		final SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
-		final String returnValue = prefs.getString(string, "");
-		return returnValue;
+		return prefs.getString(string, "");
 	}
 
 	void bindViews() {

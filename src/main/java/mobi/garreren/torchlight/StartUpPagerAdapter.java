@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import java.util.Locale;
-
 public class StartUpPagerAdapter extends FragmentPagerAdapter {
 	final StartUp startUp;
 
@@ -34,8 +32,6 @@ public class StartUpPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		Locale l = Locale.getDefault();
-
 		switch (position) {
 		case 0:
 			return ("SIMPLE");

@@ -45,8 +45,7 @@ public class Strober extends Activity {
 	private String getPreference(final String string) {
 		final SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
-		final String returnValue = prefs.getString(string, "");
-		return returnValue;
+		return prefs.getString(string, "");
 	}
 
 	private void playSwitchSound() {
@@ -184,8 +183,7 @@ public class Strober extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
-		final int n = item.getItemId();
-		if (n == 0) {
+		if (item.getItemId() == 0) {
 			final Bundle mBundle = new Bundle();
 			// "Zero" = 3 tells Setting.onBackPressed to return to Strober.
 			mBundle.putInt("Zero", 3);

@@ -80,8 +80,7 @@ public class WidgetReceiver extends BroadcastReceiver {
 				assistiveViews);
 		
 
-		Context con = context.getApplicationContext();
-		boolean isFlashAvailable = con.getPackageManager().hasSystemFeature(
+		boolean isFlashAvailable = context.getApplicationContext().getPackageManager().hasSystemFeature(
 				PackageManager.FEATURE_CAMERA_FLASH);
 
 		if (flashOn == false) {
