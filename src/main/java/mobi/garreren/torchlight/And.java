@@ -147,8 +147,8 @@ public class And extends Activity {
 		// Without a flash this screen cannot work, so it hands over to the FLASHNO action, drops
 		// the wake lock and closes.
 		if (!hasFlash) {
-			Intent accessDenied = new Intent("mobi.garreren.torchlight.FLASHNO");
-			startActivity(accessDenied);
+			Intent flashNoIntent = new Intent("mobi.garreren.torchlight.FLASHNO");
+			startActivity(flashNoIntent);
 			wakeLock.release();
 			finish();
 		} else {

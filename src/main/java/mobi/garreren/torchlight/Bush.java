@@ -144,8 +144,8 @@ public class Bush extends Activity {
 		// Devices without a flash are sent to the FLASHNO action, and this screen releases its
 		// wake lock and closes.
 		if (!hasFlash) {
-			Intent accessDenied = new Intent("mobi.garreren.torchlight.FLASHNO");
-			startActivity(accessDenied);
+			Intent flashNoIntent = new Intent("mobi.garreren.torchlight.FLASHNO");
+			startActivity(flashNoIntent);
 			wakeLock.release();
 			finish();
 		} else {

@@ -11,8 +11,8 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 /**
- * Menu screen that picks one of the light screens. Every target except none of them needs a camera
- * flash, so each button is gated on hasFlash.
+ * Menu screen that picks one of the light screens. Every target needs a camera flash, so each
+ * button is gated on hasFlash.
  */
 public class FMenu extends Activity implements View.OnClickListener {
 

@@ -57,19 +57,19 @@ public class FlashStrobeTask implements Runnable {
 			return;
 		}
 		// Both parameter sets are built once, so the loop only alternates between them.
-		Camera.Parameters params1 = camera.getParameters();
-		Camera.Parameters params2 = camera.getParameters();
-		params1.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-		params2.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+		Camera.Parameters torchParams = camera.getParameters();
+		Camera.Parameters offParams = camera.getParameters();
+		torchParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+		offParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 
 		while ( ! stopRequested) {
 			// Interruption does not end the loop; only stopRequested does. A camera
 			// RuntimeException sets that flag and records errorMessage.
 			try {
-				camera.setParameters(params1);
+				camera.setParameters(torchParams);
 				Thread.sleep(onDelayMs);
 
-				camera.setParameters(params2);
+				camera.setParameters(offParams);
 				Thread.sleep(offDelayMs);						
 			} catch (InterruptedException ex) {
 			} catch (RuntimeException re) {

@@ -159,8 +159,8 @@ public class Main extends Activity {
 		bindViews();
 		hasFlash = getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
 		if (!hasFlash) {
-			Intent accessDenied = new Intent("mobi.garreren.torchlight.FLASHNO");
-			startActivity(accessDenied);
+			Intent flashNoIntent = new Intent("mobi.garreren.torchlight.FLASHNO");
+			startActivity(flashNoIntent);
 			wakeLock.release();
 			finish();
 		}

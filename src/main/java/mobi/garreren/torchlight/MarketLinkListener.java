@@ -16,11 +16,11 @@ class MarketLinkListener implements View.OnClickListener {
 	public void onClick(View v) {
 	
 		// Open the pro version in the market instead of the browser
-		Uri MarketUri = Uri.parse("market://details?id="
+		Uri marketUri = Uri.parse("market://details?id="
 				+ "mobi.garreren.torchlightpro");
 		// ACTION_VIEW on a market URI lets the app that handles that scheme open the listing.
 		// About starts it.
-		Intent intentOut = new Intent(Intent.ACTION_VIEW, MarketUri);
+		Intent intentOut = new Intent(Intent.ACTION_VIEW, marketUri);
 		about.startActivity(intentOut);
 
 	}

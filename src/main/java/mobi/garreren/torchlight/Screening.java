@@ -173,8 +173,8 @@ public class Screening extends Activity {
 		// Without a flash, hasFlash stays false, so every torch call in the lifecycle methods is
 		// skipped.
 		if (!hasFlash) {
-			final Intent eIntent = new Intent("mobi.garreren.torchlight.FLASHNO");
-			startActivity(eIntent);
+			final Intent flashNoIntent = new Intent("mobi.garreren.torchlight.FLASHNO");
+			startActivity(flashNoIntent);
 			wakeLock.release();
 			finish();
 		} else {
@@ -206,13 +206,13 @@ public class Screening extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
 		if (item.getItemId() == 0) {
-			final Bundle mBundle = new Bundle();
+			final Bundle extras = new Bundle();
 			// "Zero" = 5 tells Setting.onBackPressed to return to Screening.
-			mBundle.putInt("Zero", 5);
+			extras.putInt("Zero", 5);
 
-			final Intent sIntent = new Intent(Screening.this, Setting.class);
-			sIntent.putExtras(mBundle);
-			startActivity(sIntent);
+			final Intent settingIntent = new Intent(Screening.this, Setting.class);
+			settingIntent.putExtras(extras);
+			startActivity(settingIntent);
 			finish();
 		}
 		return false;

@@ -86,66 +86,66 @@ public class Setting extends Activity implements View.OnClickListener,
 	public void onBackPressed() {
 		// Return a Bundle containing any extras included in the intent, or null
 		// if none are found.
-		final Bundle mBundle = getIntent().getExtras();
+		final Bundle extras = getIntent().getExtras();
 
 		// A non-empty bundle is dispatched on "Zero": 0 FlashNO, 1 Main, 2 And, 3 Strober, 4 Bush,
 		// 5 Screening. getInt returns 0 when the key is absent, so such a bundle goes to FlashNO.
 		// Any other value neither starts anything nor finishes.
-		if (mBundle.isEmpty()) {
+		if (extras.isEmpty()) {
 			finish();
 		} else {
 			// Retrieve the value for the "Zero" key, or 0 if no mapping
 			// exists.
-			if (mBundle.getInt("Zero") == 0) {
-				final Intent lfIntent = new Intent(getApplicationContext(),
+			if (extras.getInt("Zero") == 0) {
+				final Intent flashNoIntent = new Intent(getApplicationContext(),
 						FlashNO.class);
 				// CLEAR_TOP closes any activities above an existing instance of the target in the
 				// task instead of stacking another copy.
-				lfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(lfIntent);
+				flashNoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(flashNoIntent);
 				// Call this when your activity is done and should be closed.
 				// The ActivityResult is propagated back to whoever launched you
 				// via onActivityResult().
 				finish();
 			}
 
-			if (mBundle.getInt("Zero") == 1) {
-				final Intent lIntent = new Intent(getApplicationContext(),
+			if (extras.getInt("Zero") == 1) {
+				final Intent mainIntent = new Intent(getApplicationContext(),
 						Main.class);
-				lIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(lIntent);
+				mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(mainIntent);
 				finish();
 			}
 
-			if (mBundle.getInt("Zero") == 2) {
-				final Intent aIntent = new Intent(getApplicationContext(),
+			if (extras.getInt("Zero") == 2) {
+				final Intent andIntent = new Intent(getApplicationContext(),
 						And.class);
-				aIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(aIntent);
+				andIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(andIntent);
 				finish();
 			}
 
-			if (mBundle.getInt("Zero") == 3) {
-				final Intent stIntent = new Intent(getApplicationContext(),
+			if (extras.getInt("Zero") == 3) {
+				final Intent stroberIntent = new Intent(getApplicationContext(),
 						Strober.class);
-				stIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(stIntent);
+				stroberIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(stroberIntent);
 				finish();
 			}
 
-			if (mBundle.getInt("Zero") == 4) {
-				final Intent bIntent = new Intent(getApplicationContext(),
+			if (extras.getInt("Zero") == 4) {
+				final Intent bushIntent = new Intent(getApplicationContext(),
 						Bush.class);
-				bIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(bIntent);
+				bushIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(bushIntent);
 				finish();
 			}
 
-			if (mBundle.getInt("Zero") == 5) {
-				final Intent ssIntent = new Intent(getApplicationContext(),
+			if (extras.getInt("Zero") == 5) {
+				final Intent screeningIntent = new Intent(getApplicationContext(),
 						Screening.class);
-				ssIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(ssIntent);
+				screeningIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(screeningIntent);
 				finish();
 			}
 		}
@@ -199,14 +199,14 @@ public class Setting extends Activity implements View.OnClickListener,
 
 		case R.id.bFScreen:
 			// The caller's "Zero" value is forwarded to FMenu unchanged; it becomes 0 when absent.
-			final Bundle mBundle = getIntent().getExtras();
+			final Bundle extras = getIntent().getExtras();
 			if (hasFlashFeature) {
-				final Bundle nBundle = new Bundle();
-				nBundle.putInt("Zero", mBundle.getInt("Zero"));
+				final Bundle menuExtras = new Bundle();
+				menuExtras.putInt("Zero", extras.getInt("Zero"));
 
-				final Intent lIntent = new Intent(Setting.this, FMenu.class);
-				lIntent.putExtras(nBundle);
-				startActivity(lIntent);
+				final Intent menuIntent = new Intent(Setting.this, FMenu.class);
+				menuIntent.putExtras(menuExtras);
+				startActivity(menuIntent);
 				finish();
 			} else if (!hasFlashFeature) {
 				showDialog(2);
@@ -214,8 +214,8 @@ public class Setting extends Activity implements View.OnClickListener,
 			break;
 
 		case R.id.bScreen:
-			final Intent lfIntent = new Intent(Setting.this, FlashNO.class);
-			startActivity(lfIntent);
+			final Intent flashNoIntent = new Intent(Setting.this, FlashNO.class);
+			startActivity(flashNoIntent);
 			finish();
 			break;
 		}
@@ -284,7 +284,7 @@ public class Setting extends Activity implements View.OnClickListener,
 
 		case 2:
 			// Shown only when the device reports no camera flash; CLOSE is the only way out.
-			final AlertDialog.Builder builde = new AlertDialog.Builder(this)
+			final AlertDialog.Builder noFlashBuilder = new AlertDialog.Builder(this)
 			// setPositive/Negative/NeutralButton() methods set a listener
 			// to be invoked when the positive/negative/neutral button
 			// of the dialog is pressed.
@@ -294,7 +294,7 @@ public class Setting extends Activity implements View.OnClickListener,
 					.setTitle("!!FlashLight Not Found!!").setCancelable(false)
 					.setNeutralButton("CLOSE",
 							new SettingDismissListener(this));
-			dialog = builde.create();
+			dialog = noFlashBuilder.create();
 			break;
 
 		default:

@@ -41,9 +41,9 @@ public class StartUp extends FragmentActivity {
 		// getPreferences(MODE_PRIVATE) is this activity's own preference file, named after the
 		// activity class, not the default preferences.
 		final SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
-		final SharedPreferences.Editor spe = prefs.edit();
-		spe.remove(arg);
-		spe.commit();
+		final SharedPreferences.Editor editPrefs = prefs.edit();
+		editPrefs.remove(arg);
+		editPrefs.commit();
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class StartUp extends FragmentActivity {
 		// ids go to super, which returns null.
 		switch (id) {
 		case 0:
-			final AlertDialog.Builder builder = new AlertDialog.Builder(this)
+			final AlertDialog.Builder simpleBuilder = new AlertDialog.Builder(this)
 			// AlertDialog.Builder() provides methods to construct AlertDialogs.
 			// create() method creates an AlertDialog with specified Builder
 			// parameters.
@@ -81,11 +81,11 @@ public class StartUp extends FragmentActivity {
 					// setCancelable(false) means the dialog is not cancelable.
 					.setNegativeButton("CLOSE",
 							new StartUpExitListener(this));
-			dialog = builder.create();
+			dialog = simpleBuilder.create();
 			break;
 
 		case 1:
-			final AlertDialog.Builder builde = new AlertDialog.Builder(this)
+			final AlertDialog.Builder androidBuilder = new AlertDialog.Builder(this)
 			// setPositive/Negative/NeutralButton() methods set a listener
 			// to be invoked when the positive/negative/neutral button
 			// of the dialog is pressed.
@@ -96,11 +96,11 @@ public class StartUp extends FragmentActivity {
 							new StartUpAndroidListener(this))
 					.setNegativeButton("CLOSE",
 							new StartUpSkipListener(this));
-			dialog = builde.create();
+			dialog = androidBuilder.create();
 			break;
 
 		case 2:
-			final AlertDialog.Builder buil = new AlertDialog.Builder(this)
+			final AlertDialog.Builder bushBuilder = new AlertDialog.Builder(this)
 					.setMessage("Screen ''BUSH'' will be selected as default screen")
 					.setTitle("About")
 					.setCancelable(false)
@@ -108,11 +108,11 @@ public class StartUp extends FragmentActivity {
 							new StartUpBushListener(this))
 					.setNegativeButton("CLOSE",
 							new StartUpDismissListener(this));
-			dialog = buil.create();
+			dialog = bushBuilder.create();
 			break;
 
 		case 3:
-			final AlertDialog.Builder bld = new AlertDialog.Builder(this)
+			final AlertDialog.Builder moonBuilder = new AlertDialog.Builder(this)
 					.setMessage("Screen ''MOON'' will be selected as default screen")
 					.setTitle("About")
 					.setCancelable(false)
@@ -120,11 +120,11 @@ public class StartUp extends FragmentActivity {
 							new StartUpScreeningListener(this))
 					.setNegativeButton("CLOSE",
 							new StartUpCancelListener(this));
-			dialog = bld.create();
+			dialog = moonBuilder.create();
 			break;
 
 		case 4:
-			final AlertDialog.Builder bui = new AlertDialog.Builder(this)
+			final AlertDialog.Builder strobeBuilder = new AlertDialog.Builder(this)
 					.setMessage("Screen ''STROBE'' will be selected as default screen")
 					.setTitle("About")
 					.setCancelable(false)
@@ -132,11 +132,11 @@ public class StartUp extends FragmentActivity {
 							new StartUpStroberListener(this))
 					.setNegativeButton("CLOSE",
 							new StartUpCloseListener(this));
-			dialog = bui.create();
+			dialog = strobeBuilder.create();
 			break;
 
 		case 5:
-			final AlertDialog.Builder buid = new AlertDialog.Builder(this)
+			final AlertDialog.Builder noFlashBuilder = new AlertDialog.Builder(this)
 					.setMessage("Screen ''NOFLASH'' will be selected as default screen")
 					.setTitle("About")
 					.setCancelable(false)
@@ -144,7 +144,7 @@ public class StartUp extends FragmentActivity {
 							new StartUpFlashNoListener(this))
 					.setNegativeButton("CLOSE",
 							new StartUpHideListener(this));
-			dialog = buid.create();
+			dialog = noFlashBuilder.create();
 			break;
 
 		default:

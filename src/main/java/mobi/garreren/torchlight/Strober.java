@@ -153,7 +153,7 @@ public class Strober extends Activity {
 				} else {
 					camera.release();
 				}
-			} catch (final RuntimeException Ex) {
+			} catch (final RuntimeException ex) {
 				strobeButton.setEnabled(false);
 				Toast.makeText(getApplicationContext(), "EXCEPTION",
 						Toast.LENGTH_SHORT).show();
@@ -184,13 +184,13 @@ public class Strober extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
 		if (item.getItemId() == 0) {
-			final Bundle mBundle = new Bundle();
+			final Bundle extras = new Bundle();
 			// "Zero" = 3 tells Setting.onBackPressed to return to Strober.
-			mBundle.putInt("Zero", 3);
-			final Intent sIntent = new Intent(Strober.this, Setting.class);
-			sIntent.putExtras(mBundle);
+			extras.putInt("Zero", 3);
+			final Intent settingIntent = new Intent(Strober.this, Setting.class);
+			settingIntent.putExtras(extras);
 			// Explicit intent to Open one of the activity
-			startActivity(sIntent);
+			startActivity(settingIntent);
 			if(wakeLock.isHeld())
 	        	wakeLock.release();
 			finish();

@@ -29,7 +29,7 @@ public class WidgetReceiver extends BroadcastReceiver {
 				R.layout.assistive);
 		tinyWidgetViews = new RemoteViews(context.getPackageName(),
 				R.layout.t_wid_s);
-		RemoteViews mainByeLayout = new RemoteViews(context.getPackageName(),
+		RemoteViews flashViews = new RemoteViews(context.getPackageName(),
 				R.layout.flash);
 		RemoteViews widgetViews = new RemoteViews(context.getPackageName(),
 				R.layout.w_flash);
@@ -39,7 +39,7 @@ public class WidgetReceiver extends BroadcastReceiver {
 		// off.
 		if (flashOn) {
 			widgetViews.setImageViewResource(R.id.bwid, R.drawable.wid_off);
-			mainByeLayout.setImageViewResource(R.id.w_flash,
+			flashViews.setImageViewResource(R.id.w_flash,
 					R.drawable.but_off_w);
 			tinyWidgetViews.setImageViewResource(R.id.tb_wid_s,
 					R.drawable.twid_off_s);
@@ -49,7 +49,7 @@ public class WidgetReceiver extends BroadcastReceiver {
 			
 		} else {
 			widgetViews.setImageViewResource(R.id.bwid, R.drawable.wid_on);
-			mainByeLayout.setImageViewResource(R.id.w_flash, R.drawable.but_on_w);
+			flashViews.setImageViewResource(R.id.w_flash, R.drawable.but_on_w);
 			tinyWidgetViews.setImageViewResource(R.id.tb_wid_s,
 					R.drawable.twid_on_s);
 			assistiveViews.setImageViewResource(R.id.assistive,R.drawable.light);
@@ -73,7 +73,7 @@ public class WidgetReceiver extends BroadcastReceiver {
 		
 		AppWidgetManager.getInstance(context).updateAppWidget(
 				new ComponentName(context, SFlashWidgetProvider.class),
-				mainByeLayout);
+				flashViews);
 				
 		AppWidgetManager.getInstance(context).updateAppWidget(
 				new ComponentName(context, FlashWidgetProvider.class),
