@@ -3,9 +3,9 @@ package mobi.garreren.torchlight;
 import android.media.MediaPlayer;
 
 class FlashNoCompletionListener implements MediaPlayer.OnCompletionListener {
-	final FlashNO fno;
-	FlashNoCompletionListener(FlashNO fnoo) {
-		fno =fnoo;
+	final FlashNO flashNo;
+	FlashNoCompletionListener(FlashNO activity) {
+		flashNo = activity;
 
 	}
 	/**

@@ -3,19 +3,19 @@ package mobi.garreren.torchlight;
 import android.view.View;
 
 class FlashNoToggleListener implements View.OnClickListener {
-	final FlashNO fno;
-	FlashNoToggleListener(FlashNO fnoo) {
-		fno = fnoo ;
+	final FlashNO flashNo;
+	FlashNoToggleListener(FlashNO activity) {
+		flashNo = activity;
 	}
 	/**
-	 * Branches on fno.on. turnOn and turnOff own the state change.
+	 * Branches on flashNo.on. turnOn and turnOff own the state change.
 	 */
 	public void onClick(View v) {
 
-		if (fno.on) {
-			fno.turnOff();
+		if (flashNo.on) {
+			flashNo.turnOff();
 		} else {
-			fno.turnOn();
+			flashNo.turnOn();
 		}
 	}
 }

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class MainCompletionListener implements MediaPlayer.OnCompletionListener {
 	final Main main;
-	MainCompletionListener(Main m) {
-		main =m;
+	MainCompletionListener(Main activity) {
+		main = activity;
 
 	}
 	/**

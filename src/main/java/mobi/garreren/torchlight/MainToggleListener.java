@@ -4,8 +4,8 @@ import android.view.View;
 
 class MainToggleListener implements View.OnClickListener {
 	final Main main;
-	MainToggleListener(Main m) {
-		main =m;
+	MainToggleListener(Main activity) {
+		main = activity;
 	}
 	/**
 	 * Branches on main.on. turnOn and turnOff own the state change.

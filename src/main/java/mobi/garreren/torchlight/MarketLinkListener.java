@@ -8,8 +8,8 @@ class MarketLinkListener implements View.OnClickListener {
 
 	final About about;
 
-	MarketLinkListener(About ab) {
-		about = ab;
+	MarketLinkListener(About activity) {
+		about = activity;
 	}
 
 	@Override

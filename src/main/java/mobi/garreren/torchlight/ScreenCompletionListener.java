@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class ScreenCompletionListener implements MediaPlayer.OnCompletionListener {
 	final Screen screen;
-	ScreenCompletionListener(Screen s) {
-		screen = s;
+	ScreenCompletionListener(Screen activity) {
+		screen = activity;
 	}
 	/**
 	 * Releases the player once playback ends. mp must not be used afterwards.

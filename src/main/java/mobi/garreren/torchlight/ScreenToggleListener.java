@@ -5,8 +5,8 @@ import android.view.View;
 class ScreenToggleListener implements View.OnClickListener {
 
 	final Screen screen;
-	ScreenToggleListener(Screen s) {
-		screen = s;
+	ScreenToggleListener(Screen activity) {
+		screen = activity;
 	}
 
 	/**

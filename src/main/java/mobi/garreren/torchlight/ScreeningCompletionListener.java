@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class ScreeningCompletionListener implements MediaPlayer.OnCompletionListener {
 	final Screening screening;
-	ScreeningCompletionListener(Screening sc) {
-		screening = sc;
+	ScreeningCompletionListener(Screening activity) {
+		screening = activity;
 	}
 	/**
 	 * Releases the player once playback ends. mp must not be used afterwards.

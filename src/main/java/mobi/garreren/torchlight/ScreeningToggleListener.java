@@ -4,8 +4,8 @@ import android.view.View;
 
 class ScreeningToggleListener implements View.OnClickListener {
 	final Screening screening;
-	ScreeningToggleListener(Screening sc) {
-		screening = sc ;
+	ScreeningToggleListener(Screening activity) {
+		screening = activity;
 	}
 	/**
 	 * Branches on screening.torchOn. The torch methods own the state change.

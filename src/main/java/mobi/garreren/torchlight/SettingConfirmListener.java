@@ -6,8 +6,8 @@ import android.content.Intent;
 class SettingConfirmListener implements DialogInterface.OnClickListener {
     final Setting setting;
 
-    SettingConfirmListener(Setting sp) {
-        setting = sp;
+    SettingConfirmListener(Setting activity) {
+        setting = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class SettingDismissListener implements DialogInterface.OnClickListener {
     final Setting setting;
 
-    SettingDismissListener(Setting sp) {
-        setting = sp;
+    SettingDismissListener(Setting activity) {
+        setting = activity;
     }
 
     /**

@@ -6,9 +6,9 @@ class SplashThread extends Thread {
 
 	final Splash splash;
 
-	SplashThread(Splash sp) {
+	SplashThread(Splash activity) {
 
-		splash = sp;
+		splash = activity;
 	}
 
 	@Override

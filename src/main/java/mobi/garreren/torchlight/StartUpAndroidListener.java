@@ -7,8 +7,8 @@ class StartUpAndroidListener implements DialogInterface.OnClickListener {
 
 	final StartUp startUp;
 
-	StartUpAndroidListener(StartUp pp) {
-		startUp = pp;
+	StartUpAndroidListener(StartUp activity) {
+		startUp = activity;
 	}
 
 	/**

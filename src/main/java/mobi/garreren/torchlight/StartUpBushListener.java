@@ -7,8 +7,8 @@ class StartUpBushListener implements DialogInterface.OnClickListener {
 
 	final StartUp startUp;
 
-	StartUpBushListener(StartUp pp) {
-		startUp = pp;
+	StartUpBushListener(StartUp activity) {
+		startUp = activity;
 
 	}
 

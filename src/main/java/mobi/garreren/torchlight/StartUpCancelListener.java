@@ -6,8 +6,8 @@ class StartUpCancelListener implements DialogInterface.OnClickListener {
 
 	final StartUp startUp;
 
-	StartUpCancelListener(StartUp pp) {
-		startUp = pp;
+	StartUpCancelListener(StartUp activity) {
+		startUp = activity;
 
 	}
 

@@ -6,8 +6,8 @@ class StartUpCloseListener implements DialogInterface.OnClickListener {
 
 	final StartUp startUp;
 
-	StartUpCloseListener(StartUp pp) {
-		startUp = pp;
+	StartUpCloseListener(StartUp activity) {
+		startUp = activity;
 
 	}
 

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class StartUpDismissListener implements DialogInterface.OnClickListener {
     final StartUp startUp;
-    StartUpDismissListener(StartUp pp) {
-        startUp = pp;
+    StartUpDismissListener(StartUp activity) {
+        startUp = activity;
     }
     /**
      * Only dismisses the dialog. The saved startUP choice is left unchanged.

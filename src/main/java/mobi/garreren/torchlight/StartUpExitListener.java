@@ -6,8 +6,8 @@ class StartUpExitListener implements DialogInterface.OnClickListener {
 
 	final StartUp startUp;
 
-	StartUpExitListener(StartUp pp) {
-		startUp = pp;
+	StartUpExitListener(StartUp activity) {
+		startUp = activity;
 
 	}
 

@@ -7,8 +7,8 @@ class StartUpFlashNoListener implements DialogInterface.OnClickListener {
 
 	final StartUp startUp;
 
-	StartUpFlashNoListener(StartUp pp) {
-		startUp = pp;
+	StartUpFlashNoListener(StartUp activity) {
+		startUp = activity;
 
 	}
 

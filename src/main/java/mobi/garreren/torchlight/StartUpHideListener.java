@@ -6,8 +6,8 @@ class StartUpHideListener implements DialogInterface.OnClickListener {
 
 	final StartUp startUp;
 
-	StartUpHideListener(StartUp pp) {
-		startUp = pp;
+	StartUpHideListener(StartUp activity) {
+		startUp = activity;
 
 	}
 

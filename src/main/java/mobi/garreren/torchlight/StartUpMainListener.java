@@ -7,8 +7,8 @@ class StartUpMainListener implements DialogInterface.OnClickListener {
 
 	final StartUp startUp;
 
-	StartUpMainListener(StartUp pp) {
-		startUp = pp;
+	StartUpMainListener(StartUp activity) {
+		startUp = activity;
 	}
 
 	/**

@@ -8,9 +8,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 public class StartUpPagerAdapter extends FragmentPagerAdapter {
 	final StartUp startUp;
 
-	public StartUpPagerAdapter(StartUp sp, FragmentManager fm) {
+	public StartUpPagerAdapter(StartUp activity, FragmentManager fm) {
 		super(fm);
-		startUp = sp;
+		startUp = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class StartUpScreeningListener implements DialogInterface.OnClickListener {
 
 	final StartUp startUp;
 
-	StartUpScreeningListener(StartUp sc) {
-		startUp = sc;
+	StartUpScreeningListener(StartUp activity) {
+		startUp = activity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ class StartUpSkipListener implements DialogInterface.OnClickListener {
 
 	final StartUp startUp;
 
-	StartUpSkipListener(StartUp pp) {
-		startUp = pp;
+	StartUpSkipListener(StartUp activity) {
+		startUp = activity;
 
 	}
 

@@ -7,8 +7,8 @@ class StartUpStroberListener implements DialogInterface.OnClickListener {
 
 	final StartUp startUp;
 
-	StartUpStroberListener(StartUp pp) {
-		startUp = pp;
+	StartUpStroberListener(StartUp activity) {
+		startUp = activity;
 	}
 
 	/**

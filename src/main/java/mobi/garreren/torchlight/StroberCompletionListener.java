@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class StroberCompletionListener implements MediaPlayer.OnCompletionListener {
     final Strober strober;
-    StroberCompletionListener(Strober sc) {
-        strober=sc;
+    StroberCompletionListener(Strober activity) {
+        strober = activity;
     }
     /**
      * Releases the player once playback ends. mp must not be used afterwards.

@@ -2,8 +2,8 @@ package mobi.garreren.torchlight;
 
 class StroberRunnable implements Runnable {
     final Strober strober;
-    StroberRunnable(Strober sr) {
-        strober = sr;
+    StroberRunnable(Strober activity) {
+        strober = activity;
     }
     
     

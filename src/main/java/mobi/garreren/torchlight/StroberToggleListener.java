@@ -6,8 +6,8 @@ class StroberToggleListener implements View.OnClickListener {
 
 	final Strober strober;
 
-	StroberToggleListener(Strober su) {
-		strober = su;
+	StroberToggleListener(Strober activity) {
+		strober = activity;
 	}
 
 	public void onClick(View v) {

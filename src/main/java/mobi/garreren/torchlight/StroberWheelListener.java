@@ -4,9 +4,9 @@ import it.sephiroth.android.wheel.view.Wheel;
 
 class StroberWheelListener implements it.sephiroth.android.wheel.view.f {
     final Strober strober;
-    StroberWheelListener(Strober sw) {
+    StroberWheelListener(Strober activity) {
 
-        strober = sw;
+        strober = activity;
     }
     
     public void a(Wheel wheel, float value, int position) {
